@@ -1,0 +1,7 @@
+package com.zallavel.lib_commons;
+
+public interface SfInsertAdListener {
+    void onSucceed();
+
+    void onFailed(String error);
+}
