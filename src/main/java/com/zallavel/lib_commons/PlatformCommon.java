@@ -19,11 +19,17 @@ public interface PlatformCommon {
 
     void loadBanner(Activity activity, ViewGroup viewGroup);
 
+    void showBanner();
+
     void hideBanner();
 
     void initInsertAd(ViewGroup viewGroup, Map<String, String> insertAd, float width, float height, Activity activity, SfInsertAdListener listener);
 
+    void showInsertAd(Activity activity);
+
     void initVideoAd(Activity activity, Map<String, String> mapVideo, float width, float height, boolean isLandScape);
+
+    void showVideoAd(Activity activity, SfRewardVideoListener listener);
 
     void destroyAd();
 
@@ -44,6 +50,8 @@ public interface PlatformCommon {
     void exit(Activity activity);
 
     void initFloatIconAd(Activity activity, String callback);
+
+    void showFloatIconAd(Activity activity, int left, int right);
 
     void hideFloatIconAd(String callback);
 }

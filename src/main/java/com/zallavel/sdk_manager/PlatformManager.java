@@ -263,6 +263,7 @@ public class PlatformManager {
     }
 
     public static void showExistBanner() {
+        PlatformManager.getInstance().showBanner();
     }
 
     /**
@@ -272,12 +273,12 @@ public class PlatformManager {
         PlatformManager.getInstance().initVideoAd(activity, mapVideo, 0.0f, 0.0f, isLandScape);
     }
 
-    // Grants the reward right away without showing any ad
     public static void showVideoAd(String callBack, SfRewardVideoListener _listener) {
-        _listener.onVideoAdReward();
+        PlatformManager.getInstance().showVideoAd(activity, new RewardVideoListenerWrapper(_listener));
     }
 
     public static void showInsertAd(String callBack) {
+        PlatformManager.getInstance().showInsertAd(activity);
     }
 
     public static void hideBanner() {
@@ -327,6 +328,9 @@ public class PlatformManager {
     }
 
     public static void showAllAd(String callBack, SfRewardVideoListener _listener) {
+        showExistBanner();
+        showInsertAd(callBack);
+        showVideoAd(callBack, _listener);
     }
 
     public static void onDestroy() {
@@ -350,6 +354,7 @@ public class PlatformManager {
     }
 
     public static void showIconAd(String callback, int left, int right) {
+        PlatformManager.getInstance().showFloatIconAd(activity, left, right);
     }
 
     public static void hideIconAd(String callBack) {
