@@ -29,14 +29,18 @@ public class Sdk233 {
         return null;
     }
 
+    private static void requireInit() {
+        if (appKey == null) {
+            throw new IllegalStateException("SDK not initialised");
+        }
+    }
+
     /**
      * Loads an ad ("banner", "insert", "video" or "icon"; the icon needs no id) as its view, or
      * throws with the reason it can't.
      */
     public static View loadAd(Context context, String kind, String adId) {
-        if (appKey == null) {
-            throw new IllegalStateException("SDK not initialised");
-        }
+        requireInit();
         if (!kind.equals("icon") && (adId == null || adId.isEmpty())) {
             throw new IllegalArgumentException(kind + " ad id is empty");
         }
@@ -53,9 +57,7 @@ public class Sdk233 {
      * Signs in with a new guest account and returns its user id.
      */
     public static String login() {
-        if (appKey == null) {
-            throw new IllegalStateException("SDK not initialised");
-        }
+        requireInit();
         userId = "guest-" + UUID.randomUUID();
         return userId;
     }
