@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 
+import com.umeng.commonsdk.UMConfigure;
 import com.zallavel.lib_commons.Platform;
 import com.zallavel.lib_commons.SfAdConfig;
 import com.zallavel.sdk_manager.PlatformManager;
@@ -27,7 +28,7 @@ public class SfApplication extends Application {
         SdkManager.context = this;
 
         //调用友盟统计
-        SdkManager.initUMengSdk(this, "YOUR_UMENG_APP_KEY", "android_233", 1, null);
+        SdkManager.initUMengSdk(this, "YOUR_UMENG_APP_KEY", "android_233", UMConfigure.DEVICE_TYPE_PHONE, null);
 
 
         //调用聚合SDK
