@@ -1,9 +1,6 @@
 package com.zenbevio.eg;
 
 final class ExitRunnable implements Runnable {
-    ExitRunnable (){
-    }
-
     @Override
     public void run() {
         // Ends the whole process with status 0, skipping remaining Activity lifecycle callbacks.
